@@ -17,6 +17,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerNativeActivity;
 
@@ -245,6 +246,7 @@ implements ActivityCompat.OnRequestPermissionsResultCallback
 	}
 	
 	public void cancelAllLocalNotifications() {
+		localNotificationManager.cancelAll();
 	}	
 
 	public void enableImmersiveMode() {
@@ -332,6 +334,7 @@ implements ActivityCompat.OnRequestPermissionsResultCallback
                 		Log.e(TAG, "gcm.id not found - check application manifest");
                 	}
                 	else {
+                		regid = GoogleCloudMessaging.getInstance(context).register(gcmId);
                 		msg = "Device registered, registration ID=" + regid;
                 		storeRegistrationId(context, regid);
                 		sendRegistrationId();
