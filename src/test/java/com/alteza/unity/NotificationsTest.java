@@ -3,6 +3,7 @@ package com.alteza.unity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,7 +112,7 @@ public class NotificationsTest {
 		assertEquals(0, shadowOf(notifications).size());
 
 		deliver(push("Bad actions", "ic_chat").putExtra("actions", "not json"));
-		assertEquals(0, shadowOf(notifications).getNotification(0).actions == null ? 0 : 1);
+		assertNull(shadowOf(notifications).getNotification(0).actions);
 		deliver(push("Too soon", "ic_chat").putExtra("id", 1));
 		assertEquals(1, shadowOf(notifications).size());
 
