@@ -54,7 +54,8 @@ public class LocalNotificationManager {
 	 */
 	public void cancelAll() {
 		SharedPreferences prefs = getPreferences();
-		for (int id = 0; id < prefs.getInt(PROPERTY_NEXT_ID, 0); id++) {
+		int count = prefs.getInt(PROPERTY_NEXT_ID, 0);
+		for (int id = 0; id < count; id++) {
 			PendingIntent pending = PendingIntent.getBroadcast(context, id,
 					new Intent(context, NotificationBroadcastReceiver.class), PendingIntent.FLAG_NO_CREATE);
 			if (pending != null) {
