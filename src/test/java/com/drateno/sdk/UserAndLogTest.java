@@ -24,12 +24,14 @@ public class UserAndLogTest {
 		user.setNickName("Ann");
 		user.setLevel(12);
 		user.setIsLogin(true);
+		user.setThirdpartyChannel("{\"channel\":2}");
 		User back = User.getEntry(user.toJson());
 		assertEquals("p1", back.getPlayerId());
 		assertEquals("Ann", back.getNickName());
 		assertEquals(12, back.getLevel());
 		assertTrue(back.isLogin());
 		assertEquals("", back.getGameServerId());
+		assertEquals(2, back.getThirdpartyChannel());
 	}
 
 	@Test

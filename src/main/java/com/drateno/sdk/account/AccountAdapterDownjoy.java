@@ -74,10 +74,10 @@ public class AccountAdapterDownjoy extends AccountAdapterBase {
 		String zoneName = user.getGameServerId();//游戏区服名称
 		String roleID = user.getPlayerId();//角色ID
 		String roleName = user.getNickName();//角色名称
-		// Role creation time and level-up time are both set to the submit time in milliseconds,
-		// not taken from the user.
+		// Role creation time is taken from the user, or the submit time in milliseconds when the
+		// user has none; level-up time is the submit time.
 		long roleCTime = System.currentTimeMillis();
-		String role_ctime = "" +roleCTime;
+		String role_ctime = TextUtils.isEmpty(user.getRoleCTime()) ? "" + roleCTime : user.getRoleCTime();
 		String roleLevelMTime = "" + roleCTime;//等级提升时间（从1970年1月1日到当前的毫秒数）
 		String roleLevel = "" + user.getLevel();//角色等级
 		

@@ -166,8 +166,8 @@ public class Yodo1AnalyticsForGameAnalytics extends AdapterAnalyzeBase{
 
 	@Override
 	public void onChargeSuccess(Yodo1DMPPay chargesuccess) {
-		// The business event below sends the price times 100, truncated toward zero to int. For
-		// example, 1.5 becomes 150 and 0.999 becomes 99. The product name fills both the item type
+		// The business event below sends the price times 100, rounded to the nearest int. For
+		// example, 1.5 becomes 150 and 0.29 becomes 29. The product name fills both the item type
 		// and the item id.
 		String paychannel=null;
 		// Only channel codes 1, 2 and 4 get their own label. Every other code, including 3, gets
@@ -188,7 +188,7 @@ public class Yodo1AnalyticsForGameAnalytics extends AdapterAnalyzeBase{
 			break;
 		}
 		// price is reported in cents
-		GameAnalytics.addBusinessEventWithCurrency(chargesuccess.getCurrencyType(), (int) (chargesuccess.getProductPrice() * 100.0), 
+		GameAnalytics.addBusinessEventWithCurrency(chargesuccess.getCurrencyType(), (int) Math.round(chargesuccess.getProductPrice() * 100.0), 
 				chargesuccess.getProductName(), chargesuccess.getProductName(), paychannel, null, "google_play", null);
 	}
 

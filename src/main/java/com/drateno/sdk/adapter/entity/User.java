@@ -311,7 +311,7 @@ public class User {
 
 			String opsUid = obj.optString("opsUid");
 			String opsToken = obj.optString("opsToken");
-			String thirdpartyChannel = obj.optString("thirdpartyChannel");
+			int thirdpartyChannel = obj.optInt("thirdpartyChannel");
 
 			String from = obj.optString("from");
 			String nickName = obj.optString("nickName");
@@ -334,7 +334,7 @@ public class User {
 			user.setPlayerId(playerId);
 			user.setOpsUid(opsUid);
 			user.setOpsToken(opsToken);
-			user.setThirdpartyChannel(thirdpartyChannel);
+			user.thirdpartyChannel = thirdpartyChannel;
 			user.setFrom(from);
 			user.setNickName(nickName);
 			user.setPartyname(partyname);

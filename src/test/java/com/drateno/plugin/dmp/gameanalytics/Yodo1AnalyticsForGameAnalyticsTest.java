@@ -64,6 +64,7 @@ public class Yodo1AnalyticsForGameAnalyticsTest {
 		assertTrue(charge(2, 1).contains("支付宝"));
 		assertTrue(charge(4, 1).contains("运营商"));
 		assertTrue(charge(3, 1).contains("渠道"));
+		assertTrue(charge(3, 0.29).contains("CNY, 29, gems"));
 	}
 
 	@Test
