@@ -18,9 +18,6 @@ public class Downjoy {
 
 	private LoginInfo loginInfo;
 	private LogoutListener logoutListener;
-	private boolean showIconAfterLogined;
-	private int initLocation;
-	private boolean resumed;
 
 	protected Downjoy() {
 	}
@@ -33,11 +30,9 @@ public class Downjoy {
 	}
 
 	public void showDownjoyIconAfterLogined(boolean show) {
-		showIconAfterLogined = show;
 	}
 
 	public void setInitLocation(int location) {
-		initLocation = location;
 	}
 
 	public void setLogoutListener(LogoutListener listener) {
@@ -45,11 +40,9 @@ public class Downjoy {
 	}
 
 	public void resume(Activity activity) {
-		resumed = true;
 	}
 
 	public void pause() {
-		resumed = false;
 	}
 
 	/** Drops the login and every setting, until getInstance sets up a new one. */

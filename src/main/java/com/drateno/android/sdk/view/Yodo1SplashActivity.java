@@ -17,9 +17,7 @@ public class Yodo1SplashActivity extends Activity {
 
 		Intent intent = new Intent(this, SpaceApeActivity.class);
 		intent.setData(getIntent().getData());
-		if (getIntent().getExtras() != null) {
-			intent.putExtras(getIntent().getExtras());
-		}
+		intent.putExtras(getIntent());
 		startActivity(intent);
 		finish();
 	}
