@@ -293,7 +293,7 @@ implements ActivityCompat.OnRequestPermissionsResultCallback
 	private void enableImmersiveModeImplementation() {
 		
 		// IMMERSIVE_STICKY needs API 19; older devices keep their system bars.
-		if(Build.VERSION.SDK_INT >= 19){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 	        getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE | 
 			    View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | 
@@ -435,7 +435,7 @@ implements ActivityCompat.OnRequestPermissionsResultCallback
 			}
 		}
 						
-		return (String[]) grantedStrings.toArray(new String[grantedStrings.size()]);
+		return grantedStrings.toArray(new String[grantedStrings.size()]);
 	}	
 	
 	public void requestAppPermissions(String[] permissions, int code) {
