@@ -4,6 +4,6 @@ public final class R
 {
 	public static final class string
 	{
-		public static final int app_name = 2131165239;
+		public static final int app_name = 0x7f070037;
 	}
 }
