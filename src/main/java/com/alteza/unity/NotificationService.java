@@ -133,7 +133,7 @@ public class NotificationService extends IntentService {
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 	

@@ -50,8 +50,8 @@ public class BasicAdapterDownjoy extends BasicAdapterBase {
             }
 
             @Override
-            public void onLogoutError(String s) {
-                YLog.d("downjoy logout, error, msg = " + s);
+            public void onLogoutError(String msg) {
+                YLog.d("downjoy logout, error, msg = " + msg);
                 try {
                     // Same reflective call as onLogoutSuccess, but with 0 instead of 1.
                     Class<?> aClass = Class.forName("com.drateno.android.sdk.helper.Yodo1AccountHelper");

@@ -14,9 +14,9 @@ public class UIAdapterDownjoy extends UIAdapterBase {
         // included, is reported as 2, and a null callback drops the result.
         Downjoy.getInstance().openExitDialog(activity, new CallbackListener<String>() {
             @Override
-            public void callback(int i, String s) {
+            public void callback(int status, String data) {
                 // 2000: user confirmed exit
-                if (i== 2000) {
+                if (status == 2000) {
                     if (callback != null) {
                         callback.onResult(1, 0, "");
                     }
