@@ -76,9 +76,9 @@ public class AccountAdapterDownjoy extends AccountAdapterBase {
 		String roleName = user.getNickName();//角色名称
 		// Role creation time is taken from the user, or the submit time in milliseconds when the
 		// user has none; level-up time is the submit time.
-		long roleCTime = System.currentTimeMillis();
-		String role_ctime = TextUtils.isEmpty(user.getRoleCTime()) ? "" + roleCTime : user.getRoleCTime();
-		String roleLevelMTime = "" + roleCTime;//等级提升时间（从1970年1月1日到当前的毫秒数）
+		long submitTime = System.currentTimeMillis();
+		String roleCTime = TextUtils.isEmpty(user.getRoleCTime()) ? "" + submitTime : user.getRoleCTime();
+		String roleLevelMTime = "" + submitTime;//等级提升时间（从1970年1月1日到当前的毫秒数）
 		String roleLevel = "" + user.getLevel();//角色等级
 		
 		// Empty or null values are replaced with fixed placeholders, so the submit never sends an
@@ -92,7 +92,7 @@ public class AccountAdapterDownjoy extends AccountAdapterBase {
 		if(TextUtils.isEmpty(roleName))
 			roleName = "001";
 		Downjoy.getInstance().submitGameRoleData(zoneID, zoneName, roleID,
-				roleName, role_ctime, roleLevelMTime, roleLevel,
+				roleName, roleCTime, roleLevelMTime, roleLevel,
 				new ResultListener() {
 					
 					@Override
