@@ -344,41 +344,35 @@ public class User {
 			// Each number is parsed on its own. An empty or non-numeric value, e.g. "level":"abc",
 			// only logs and leaves that field at 0; the other fields are still set.
 			try {
-				int powerInt = Integer.parseInt(power);
-				user.setPower(powerInt);
+				user.setPower(Integer.parseInt(power));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
 			try {
-				int partyidInt = Integer.parseInt(partyid);
-				user.setPartyid(partyidInt);
+				user.setPartyid(Integer.parseInt(partyid));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			try {
-				int partyroleidInt = Integer.parseInt(partyroleid);
-				user.setPartyroleid(partyroleidInt);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-
-			try {
-				int levelInt = Integer.parseInt(level);
-				user.setLevel(levelInt);
+				user.setPartyroleid(Integer.parseInt(partyroleid));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
 			try {
-				int ageInt = Integer.parseInt(age);
-				user.setAge(ageInt);
+				user.setLevel(Integer.parseInt(level));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			try {
+				user.setAge(Integer.parseInt(age));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			try {
-				int genderInt = Integer.parseInt(gender);
-				user.setGender(genderInt);
+				user.setGender(Integer.parseInt(gender));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
